@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Inventory item record. The static finders scan Inventory.items in order and return the first
+ * match, or null.
+ */
+public final class ItemDef {
+    public short id;
+    public short code;
+    public int count = 0;
+    private int extra;
+    public boolean selected = false;
+
+    public ItemDef() {
+    }
+
+    public ItemDef(int id) {
+        // The id is narrowed to byte before it is stored, so 200 becomes -56.
+        this.id = (byte)id;
+    }
+
+    public static ItemDef findById(short id) {
+        for (int i = 0; i < Inventory.items.size(); ++i) {
+            ItemDef itemDef;
+            if ((itemDef = (ItemDef)Inventory.items.elementAt(i)).id != id) continue;
+            return itemDef;
+        }
+        return null;
+    }
+
+    public static ItemDef findByCode(short code) {
+        for (int i = 0; i < Inventory.items.size(); ++i) {
+            ItemDef itemDef;
+            if ((itemDef = (ItemDef)Inventory.items.elementAt(i)).code != code) continue;
+            return itemDef;
+        }
+        return null;
+    }
+
+    /**
+     * Copies id, count, extra and code, but not selected. It returns target so calls can be
+     * chained.
+     */
+    public static ItemDef copyInto(ItemDef source, ItemDef target) {
+        target.id = source.id;
+        target.count = source.count;
+        target.extra = source.extra;
+        target.code = source.code;
+        return target;
+    }
+}

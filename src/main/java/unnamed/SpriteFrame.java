@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Either one frame placed within a group, or a registry entry whose data holds a whole packed
+ * animation.
+ */
+public final class SpriteFrame {
+    public short x;
+    public short y;
+    public byte frame;
+    public byte flip;
+    public byte layer;
+    public byte[] data;
+
+    public SpriteFrame(short x, short y, byte frame) {
+        this.frame = frame;
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * The id is not stored; only data is kept.
+     */
+    public SpriteFrame(int id, byte[] data) {
+        this.data = data;
+    }
+}
