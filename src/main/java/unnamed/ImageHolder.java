@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * An entry of ImageBank.
+ */
+public final class ImageHolder {
+    public Image image;
+}
