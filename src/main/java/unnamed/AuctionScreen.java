@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class AuctionScreen extends BaseScreen implements Action {
     private static AuctionScreen instance;
-    private final Panel sellPanel = new Panel();
-    private final Panel bidPanel = new Panel();
+    final Panel sellPanel = new Panel();
+    final Panel bidPanel = new Panel();
     private final PriceTabScreen priceTab;
 
     public static AuctionScreen getInstance() {

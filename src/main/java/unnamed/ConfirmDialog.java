@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Text in a box with "Đóng", and "Ok" when it has an action to confirm.
  */
 public final class ConfirmDialog extends BaseScreen {
-    private String text;
+    String text;
 
     public ConfirmDialog() {
         this.leftCommand = new MenuCommand("Đóng", new CloseDialogListener(this));
