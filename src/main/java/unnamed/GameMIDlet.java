@@ -10,8 +10,9 @@ public final class GameMIDlet extends MIDlet {
     protected final void startApp() {
         if (GameMain.instance == null) {
             Display.getDisplay(this).setCurrent(new GameMain());
-            GameMain.instance.start();
+            // the messenger exists before the game thread asks for it
             Messenger.getInstance().connect(this.getAppProperty("Server-URL"));
+            GameMain.instance.start();
         }
     }
 
