@@ -30,7 +30,7 @@ public final class GameMain extends Canvas implements Runnable {
     public static MessageDialog inputDialog;
     public static ListMenu listMenu;
     private static ConfirmDialog confirmDialog;
-    private static int[] shade;
+    private static Image shade;
     private boolean running;
 
     public GameMain() {
@@ -224,17 +224,17 @@ public final class GameMain extends Canvas implements Runnable {
     }
 
     /**
-     * Dims the screen behind a dialog with a half-transparent black row drawn down the screen.
+     * Dims the screen behind a dialog with a half-transparent black image (drawImage blends its
+     * alpha on this host, drawRGB does not).
      */
     public static void paintBackdrop(Graphics graphics) {
         if (shade == null) {
-            shade = new int[screenWidth];
-            for (int i = 0; i < screenWidth; ++i) {
-                shade[i] = 0x80000000;
+            int[] pixels = new int[screenWidth * screenHeight];
+            for (int i = 0; i < pixels.length; ++i) {
+                pixels[i] = 0x80000000;
             }
+            shade = Image.createRGBImage(pixels, screenWidth, screenHeight, true);
         }
-        for (int y = 0; y < screenHeight; ++y) {
-            graphics.drawRGB(shade, 0, screenWidth, 0, y, screenWidth, 1, true);
-        }
+        graphics.drawImage(shade, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -38,6 +38,7 @@ public final class ListMenu extends BaseScreen implements Action {
 
     public final void paint(Graphics graphics) {
         GameMain.paintBackdrop(graphics);
+        Draw.drawBox(graphics, 0, 0, GameMain.screenWidth, (this.items.size() + 1) * (Fonts.normal.font.getHeight() + 2) + 6);
         Draw.drawList(graphics, "", this.items, this.selectedIndex);
         super.paint(graphics);
     }

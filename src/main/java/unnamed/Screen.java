@@ -11,14 +11,17 @@ public class Screen {
     public MenuCommand centerCommand;
 
     /**
-     * Draws the softkey labels along the bottom edge; fire's label only when it differs.
+     * Draws the softkey labels on a bar along the bottom edge; fire's label only when it is
+     * a command of its own.
      */
     public void paint(Graphics graphics) {
         int y = GameMain.screenHeight - Fonts.normal.font.getHeight() - 2;
+        graphics.setColor(0);
+        graphics.fillRect(0, y - 2, GameMain.screenWidth, GameMain.screenHeight - y + 2);
         if (this.leftCommand != null) {
             Fonts.normal.drawString(graphics, this.leftCommand.label, 2, y, 0);
         }
-        if (this.centerCommand != null && this.centerCommand != this.rightCommand) {
+        if (this.centerCommand != null && this.centerCommand != this.leftCommand && this.centerCommand != this.rightCommand) {
             Fonts.normal.drawString(graphics, this.centerCommand.label, GameMain.centerX, y, 2);
         }
         if (this.rightCommand != null) {
