@@ -17,7 +17,7 @@ public final class AnimatedSprite {
     private byte[][] sequences;
     private byte[] frameOrder;
     private byte currentFrame;
-    private byte orderIndex;
+    private int orderIndex;
     public boolean finished;
     private byte loopSeconds;
     public int spriteId;
@@ -535,11 +535,13 @@ public final class AnimatedSprite {
                         if (System.currentTimeMillis() - this.lastTick > (long)(this.loopSeconds * 1000)) {
                             this.orderIndex = 0;
                             this.lastTick = System.currentTimeMillis();
+                            this.currentFrame = this.frameOrder[0];
                             return;
                         }
                         break;
                     }
                     this.orderIndex = 0;
+                    this.currentFrame = this.frameOrder[0];
                     return;
                 }
                 default: {

@@ -125,8 +125,7 @@ public final class GameMain extends Canvas implements Runnable {
                     short id = in.readShort();
                     ItemDef item = ItemDef.findById(id);
                     if (item == null) {
-                        item = new ItemDef();
-                        item.id = id;
+                        item = new ItemDef(id);
                         Inventory.items.addElement(item);
                     }
                     item.code = in.readShort();

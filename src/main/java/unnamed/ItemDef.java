@@ -15,8 +15,7 @@ public final class ItemDef {
     }
 
     public ItemDef(int id) {
-        // The id is narrowed to byte before it is stored, so 200 becomes -56.
-        this.id = (byte)id;
+        this.id = (short)id;
     }
 
     public static ItemDef findById(short id) {

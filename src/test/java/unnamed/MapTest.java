@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -106,6 +107,28 @@ public class MapTest {
         expired.advance();
         assertFalse(forever.finished || timed.finished);
         assertTrue(expired.finished);
+    }
+
+    @Test
+    public void foreverAnimationHoldsItsLastGroupThroughThePause() throws Exception {
+        AnimatedSprite.registry.put("9", new SpriteFrame(9, animation(2)));
+        byte[] image = png();
+        ImageBank.add((short)9, Image.createImage(image, 0, image.length));
+        AnimatedSprite paused = new AnimatedSprite(9, -1L);
+        paused.setLoopSeconds((byte)60);
+        Image screen = Image.createImage(32, 32);
+        int[] pixel = new int[1];
+        for (int i = 0; i < 300; ++i) {
+            paused.advance();
+            // the first pass ends at once, the second one waits out the pause on group 1
+            if (i < 6) continue;
+            Graphics graphics = screen.getGraphics();
+            graphics.fillRect(0, 0, 32, 32);
+            graphics.translate(8, 16);
+            paused.draw(graphics);
+            screen.getRGB(pixel, 0, 1, 8, 8, 1, 1);
+            assertEquals("advance " + i, 0, pixel[0] & 0xFFFFFF);
+        }
     }
 
     @Test
