@@ -189,7 +189,7 @@ public final class AnimatedSprite {
                 Vector frames = frameGroup.primaryFrames;
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
-                    ImageRegion imageRegion = this.regions[spriteFrame.frame];
+                    ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
                     ImageHolder imageHolder;
                     // The image is looked up again for every frame. A missing or unloaded image
                     // skips that frame without error.
@@ -257,7 +257,7 @@ public final class AnimatedSprite {
                 Vector frames = frameGroup.primaryFrames;
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
-                    ImageRegion imageRegion = this.regions[spriteFrame.frame];
+                    ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
                     ImageHolder imageHolder;
                     if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;
@@ -301,7 +301,7 @@ public final class AnimatedSprite {
                 Vector frames = frameGroup.secondaryFrames;
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
-                    ImageRegion imageRegion = this.regions[spriteFrame.frame];
+                    ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
                     ImageHolder imageHolder;
                     if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;
@@ -345,7 +345,7 @@ public final class AnimatedSprite {
                 Vector frames = frameGroup.secondaryFrames;
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
-                    ImageRegion imageRegion = this.regions[spriteFrame.frame];
+                    ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
                     ImageHolder imageHolder;
                     if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
                         int offsetX = spriteFrame.x;
@@ -403,7 +403,7 @@ public final class AnimatedSprite {
                 Vector frames = frameGroup.primaryFrames;
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
-                    ImageRegion imageRegion = this.regions[spriteFrame.frame];
+                    ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
                     ImageHolder imageHolder;
                     if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;
@@ -447,7 +447,7 @@ public final class AnimatedSprite {
                 Vector frames = frameGroup.secondaryFrames;
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
-                    ImageRegion imageRegion = this.regions[spriteFrame.frame];
+                    ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
                     ImageHolder imageHolder;
                     if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;

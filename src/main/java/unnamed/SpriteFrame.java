@@ -7,13 +7,13 @@ package unnamed;
 public final class SpriteFrame {
     public short x;
     public short y;
-    public byte frame;
+    public byte regionIndex;
     public byte flip;
     public byte layer;
     public byte[] data;
 
-    public SpriteFrame(short x, short y, byte frame) {
-        this.frame = frame;
+    public SpriteFrame(short x, short y, byte regionIndex) {
+        this.regionIndex = regionIndex;
         this.x = x;
         this.y = y;
     }
