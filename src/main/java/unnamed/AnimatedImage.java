@@ -20,9 +20,8 @@ public final class AnimatedImage extends Sprite {
     @Override
     public final void paint(Graphics graphics) {
         if (this.image != null) {
-            // Anchor 33 is HCENTER plus BOTTOM. Frame n starts at y = n × height; for example,
-            // frame 2 at height 16 starts at 32.
-            graphics.drawRegion(this.image, 0, this.frame * this.height, this.image.getWidth(), this.height, 0, this.x + 8, this.y + 8, 33);
+            // Frame n starts at y = n × height; for example, frame 2 at height 16 starts at 32.
+            graphics.drawRegion(this.image, 0, this.frame * this.height, this.image.getWidth(), this.height, 0, this.x + 8, this.y + 8, Graphics.HCENTER | Graphics.BOTTOM);
         }
     }
 

@@ -40,8 +40,6 @@ public final class AnimatedSprite {
     public AnimatedSprite(int id, long deadline, boolean enabled, boolean looping, boolean visible, int count, byte layer) {
         this.frameGroups = new Vector();
         this.sequences = new byte[][]{new byte[1], new byte[1], new byte[1], new byte[1]};
-        this.spriteId = 0;
-        this.mode = 0;
         this.deadline = deadline;
         // Ids outside the short range wrap here; for example, 40000 is stored as -25536.
         this.spriteId = (short)id;
@@ -69,8 +67,6 @@ public final class AnimatedSprite {
     public AnimatedSprite(int id, long deadline) {
         this.frameGroups = new Vector();
         this.sequences = new byte[][]{new byte[1], new byte[1], new byte[1], new byte[1]};
-        this.spriteId = 0;
-        this.mode = 0;
         this.deadline = deadline;
         this.spriteId = (short)id;
         if (deadline == -1L) {
@@ -100,8 +96,6 @@ public final class AnimatedSprite {
     public AnimatedSprite(int id) {
         this.frameGroups = new Vector();
         this.sequences = new byte[][]{new byte[1], new byte[1], new byte[1], new byte[1]};
-        this.spriteId = 0;
-        this.mode = 0;
         this.spriteId = id;
         SpriteFrame spriteFrame = (SpriteFrame)registry.get(new StringBuffer().append(id).toString());
         if (spriteFrame != null) {
@@ -118,9 +112,9 @@ public final class AnimatedSprite {
      */
     private void loadData(byte[] data) {
         try {
-            DataInputStream dataInputStream;
+            DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
             // Region count is a signed byte, so only 0 to 127 regions can be described.
-            byte regionCount = (dataInputStream = new DataInputStream(new ByteArrayInputStream(data))).readByte();
+            byte regionCount = dataInputStream.readByte();
             this.regions = new ImageRegion[regionCount];
             for (int i = 0; i < regionCount; ++i) {
                 this.regions[i] = new ImageRegion(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
@@ -131,8 +125,8 @@ public final class AnimatedSprite {
                 Vector primaryFrames = new Vector();
                 Vector secondaryFrames = new Vector();
                 for (int j = 0; j < frameCount; ++j) {
-                    SpriteFrame spriteFrame;
-                    (spriteFrame = new SpriteFrame(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte())).flip = dataInputStream.readByte();
+                    SpriteFrame spriteFrame = new SpriteFrame(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte());
+                    spriteFrame.flip = dataInputStream.readByte();
                     spriteFrame.layer = dataInputStream.readByte();
                     // Layer 0 puts the frame in the primary list; any other value puts it in the
                     // secondary list.
@@ -145,7 +139,7 @@ public final class AnimatedSprite {
                 this.frameGroups.addElement(new FrameGroup(primaryFrames, secondaryFrames));
             }
             // Order length is unsigned, from 0 to 255 entries.
-            short orderLength = (short)dataInputStream.readUnsignedByte();
+            int orderLength = dataInputStream.readUnsignedByte();
             this.frameOrder = new byte[orderLength];
             for (int i = 0; i < orderLength; ++i) {
                 // Each entry is read as a short but kept as a byte, so group indexes above 127
@@ -170,11 +164,9 @@ public final class AnimatedSprite {
             for (int i = 0; i < length; ++i) {
                 this.sequences[3][i] = dataInputStream.readByte();
             }
-            return;
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            return;
         }
     }
 
@@ -190,10 +182,10 @@ public final class AnimatedSprite {
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
                     ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
-                    ImageHolder imageHolder;
                     // The image is looked up again for every frame. A missing or unloaded image
                     // skips that frame without error.
-                    if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
+                    ImageHolder imageHolder = ImageBank.find((short)this.spriteId);
+                    if (imageHolder != null && imageHolder.image != null) {
                         int offsetX = spriteFrame.x;
                         int width = imageRegion.width;
                         int height = imageRegion.height;
@@ -237,11 +229,9 @@ public final class AnimatedSprite {
                         graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, transform, x + offsetX, y + spriteFrame.y, 0);
                     }
                 }
-                return;
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                return;
             }
         }
     }
@@ -258,8 +248,8 @@ public final class AnimatedSprite {
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
                     ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
-                    ImageHolder imageHolder;
-                    if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
+                    ImageHolder imageHolder = ImageBank.find((short)this.spriteId);
+                    if (imageHolder != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;
                         int width = imageRegion.width;
                         int height = imageRegion.height;
@@ -279,14 +269,12 @@ public final class AnimatedSprite {
                         if (srcY + height > imageHeight) {
                             height = imageHeight - srcY;
                         }
-                        graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, spriteFrame.flip == 1 ? 2 : 0, offsetX + 0, 0 + spriteFrame.y, 0);
+                        graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, spriteFrame.flip == 1 ? 2 : 0, offsetX, spriteFrame.y, 0);
                     }
                 }
-                return;
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                return;
             }
         }
     }
@@ -302,8 +290,8 @@ public final class AnimatedSprite {
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
                     ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
-                    ImageHolder imageHolder;
-                    if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
+                    ImageHolder imageHolder = ImageBank.find((short)this.spriteId);
+                    if (imageHolder != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;
                         int width = imageRegion.width;
                         int height = imageRegion.height;
@@ -323,14 +311,12 @@ public final class AnimatedSprite {
                         if (srcY + height > imageHeight) {
                             height = imageHeight - srcY;
                         }
-                        graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, spriteFrame.flip == 1 ? 2 : 0, offsetX + 0, 0 + spriteFrame.y, 0);
+                        graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, spriteFrame.flip == 1 ? 2 : 0, offsetX, spriteFrame.y, 0);
                     }
                 }
-                return;
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                return;
             }
         }
     }
@@ -346,8 +332,8 @@ public final class AnimatedSprite {
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
                     ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
-                    ImageHolder imageHolder;
-                    if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
+                    ImageHolder imageHolder = ImageBank.find((short)this.spriteId);
+                    if (imageHolder != null && imageHolder.image != null) {
                         int offsetX = spriteFrame.x;
                         int width = imageRegion.width;
                         int height = imageRegion.height;
@@ -384,11 +370,9 @@ public final class AnimatedSprite {
                         graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, transform, x + offsetX, y + spriteFrame.y, 0);
                     }
                 }
-                return;
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                return;
             }
         }
     }
@@ -404,8 +388,8 @@ public final class AnimatedSprite {
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
                     ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
-                    ImageHolder imageHolder;
-                    if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
+                    ImageHolder imageHolder = ImageBank.find((short)this.spriteId);
+                    if (imageHolder != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;
                         int width = imageRegion.width;
                         int height = imageRegion.height;
@@ -428,11 +412,9 @@ public final class AnimatedSprite {
                         graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, spriteFrame.flip == 1 ? 2 : 0, x + offsetX, y + spriteFrame.y, 0);
                     }
                 }
-                return;
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                return;
             }
         }
     }
@@ -448,8 +430,8 @@ public final class AnimatedSprite {
                 for (int i = 0; i < frames.size(); ++i) {
                     SpriteFrame spriteFrame = (SpriteFrame)frames.elementAt(i);
                     ImageRegion imageRegion = this.regions[spriteFrame.regionIndex];
-                    ImageHolder imageHolder;
-                    if ((imageHolder = ImageBank.find((short)this.spriteId)) != null && imageHolder.image != null) {
+                    ImageHolder imageHolder = ImageBank.find((short)this.spriteId);
+                    if (imageHolder != null && imageHolder.image != null) {
                         short offsetX = spriteFrame.x;
                         int width = imageRegion.width;
                         int height = imageRegion.height;
@@ -472,11 +454,9 @@ public final class AnimatedSprite {
                         graphics.drawRegion(imageHolder.image, srcX, srcY, width, height, spriteFrame.flip == 1 ? 2 : 0, x + offsetX, y + spriteFrame.y, 0);
                     }
                 }
-                return;
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                return;
             }
         }
     }
@@ -532,7 +512,7 @@ public final class AnimatedSprite {
                         // lastTick starts at 0, so the first restart always passes. After that,
                         // for example, loopSeconds 2 needs more than 2000 ms since the last
                         // restart.
-                        if (System.currentTimeMillis() - this.lastTick > (long)(this.loopSeconds * 1000)) {
+                        if (System.currentTimeMillis() - this.lastTick > this.loopSeconds * 1000) {
                             this.orderIndex = 0;
                             this.lastTick = System.currentTimeMillis();
                             this.currentFrame = this.frameOrder[0];

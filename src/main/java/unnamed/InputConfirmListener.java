@@ -12,8 +12,8 @@ final class InputConfirmListener implements Action {
      * after the dialog closes.
      */
     public final void perform() {
-        String text;
-        if (!(text = GameMain.inputDialog.panel.getText()).equals("")) {
+        String text = GameMain.inputDialog.panel.getText();
+        if (!text.equals("")) {
             Messenger.getInstance().sendInputText(text);
             Forms.setValue(this.owner.form.field, text);
             GameMain.closeDialog();

@@ -20,18 +20,20 @@ public final class ItemDef {
 
     public static ItemDef findById(short id) {
         for (int i = 0; i < Inventory.items.size(); ++i) {
-            ItemDef itemDef;
-            if ((itemDef = (ItemDef)Inventory.items.elementAt(i)).id != id) continue;
-            return itemDef;
+            ItemDef itemDef = (ItemDef)Inventory.items.elementAt(i);
+            if (itemDef.id == id) {
+                return itemDef;
+            }
         }
         return null;
     }
 
     public static ItemDef findByCode(short code) {
         for (int i = 0; i < Inventory.items.size(); ++i) {
-            ItemDef itemDef;
-            if ((itemDef = (ItemDef)Inventory.items.elementAt(i)).code != code) continue;
-            return itemDef;
+            ItemDef itemDef = (ItemDef)Inventory.items.elementAt(i);
+            if (itemDef.code == code) {
+                return itemDef;
+            }
         }
         return null;
     }

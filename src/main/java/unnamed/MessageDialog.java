@@ -80,8 +80,7 @@ public final class MessageDialog extends BaseScreen {
      * Key state 5 is cleared only when the panel reports the key as handled.
      */
     public final void onKey(int key) {
-        boolean handled;
-        if (handled = this.panel.onKey(key)) {
+        if (this.panel.onKey(key)) {
             GameMain.keyStates[5] = false;
         }
     }
